@@ -1,0 +1,5 @@
+package es.cybera.appskeleton.security;
+
+public interface Security {
+	String USER_KEY = "es.valencia.security.USER_KEY";
+}
