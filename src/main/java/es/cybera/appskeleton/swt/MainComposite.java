@@ -58,6 +58,11 @@ public class MainComposite extends org.eclipse.swt.widgets.Composite {
 		}
 				
 		Display display = Display.getDefault();
+		Shell loginShell = new Shell(display, SWT.DIALOG_TRIM);
+		loginShell.setText("Identificaci\u00f3n de usuarios");
+		new LoginComposite(loginShell, SWT.NULL).open();
+		manager = ApplicationManager.getManager();
+		boolean auth = manager.getUserId() != null;
 		Shell shell = new Shell(display);
 		MainComposite inst = new MainComposite(shell, SWT.NULL);
 		
@@ -74,8 +79,7 @@ public class MainComposite extends org.eclipse.swt.widgets.Composite {
 		String iconPath = ResourceUtils.getString("image.app.icon");
 		shell.setImage(SWTResourceManager.getImage(iconPath));
 		shell.setMaximized(true);
-		shell.open();
-		boolean auth = true;
+		if (auth) shell.open();
 		while (auth && !shell.isDisposed()) {
 			try {
 				if (!display.readAndDispatch())
@@ -229,7 +233,7 @@ public class MainComposite extends org.eclipse.swt.widgets.Composite {
 						Messages.getString("MainComposite.exit.question"));
 				int valor = messageBox.open();
 				if(valor == SWT.YES){
-					display.getActiveShell().dispose();
+					messageBox.getParent().dispose();
 				}
 			}
 		});
