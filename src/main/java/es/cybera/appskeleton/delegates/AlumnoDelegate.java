@@ -3,8 +3,11 @@ package es.cybera.appskeleton.delegates;
 import es.cybera.appskeleton.beans.Alumno;
 import es.cybera.appskeleton.dao.AlumnoDAO;
 import es.cybera.software.appskeleton.ApplicationManager;
+import es.cybera.software.appskeleton.DaoManager;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Hace de intermediario entre el bloque de presentación y el de acceso a datos
@@ -38,7 +41,7 @@ public class AlumnoDelegate {
 	 * @return lista o null
 	 */
 	public List findAll() {
-		List res = null;
+		List res = (List) enTransaccion(() -> new ArrayList(this.dao.getAll()));
 		return res;
 	}
 
@@ -50,7 +53,12 @@ public class AlumnoDelegate {
 	 * @return lista o null
 	 */
 	public List search(String s) {
-		List res = null;
+		if (null == s || s.length() == 0) {
+			return findAll();
+		}
+		Alumno ejemplo = new Alumno();
+		ejemplo.setNombre(s);
+		List res = (List) enTransaccion(() -> this.dao.findByExample(ejemplo));
 		return res;
 	}
 
@@ -64,11 +72,15 @@ public class AlumnoDelegate {
 	 */
 	public void create(Alumno bean) throws ExistException {
 
-		Alumno existing = null;
+		Alumno existing = get(String.valueOf(bean.getId()));
 
 		if (null != existing) {
 			throw new ExistException();
 		}
+		enTransaccion(() -> {
+			this.dao.save(bean);
+			return null;
+		});
 	}
 
 	/**
@@ -78,7 +90,7 @@ public class AlumnoDelegate {
 	 *            bean
 	 */
 	public void update(Alumno bean) {
-
+		enTransaccion(() -> this.dao.merge(bean));
 	}
 
 	/**
@@ -89,7 +101,7 @@ public class AlumnoDelegate {
 	 * @return bean
 	 */
 	public Alumno load(String key) {
-		Alumno bean = null;
+		Alumno bean = get(key);
 
 		return bean;
 	}
@@ -102,7 +114,7 @@ public class AlumnoDelegate {
 	 * @return bean
 	 */
 	public Alumno get(String key) {
-		Alumno bean = null;
+		Alumno bean = (Alumno) enTransaccion(() -> this.dao.findById(Integer.valueOf(key)));
 
 		return bean;
 	}
@@ -114,6 +126,28 @@ public class AlumnoDelegate {
 	 *            id
 	 */
 	public void delete(String key) {
+		enTransaccion(() -> {
+			this.dao.delete(this.dao.findById(Integer.valueOf(key)));
+			return null;
+		});
+	}
 
+	/**
+	 * Ejecuta la operación dentro de una transacción del gestor de DAOs
+	 * 
+	 * @param operacion
+	 *            operación sobre el DAO
+	 * @return resultado de la operación
+	 */
+	private Object enTransaccion(Supplier operacion) {
+		DaoManager daoManager = this.manager.getDaoManager();
+		try {
+			daoManager.startTransaction();
+			Object res = operacion.get();
+			daoManager.commitTransaction();
+			return res;
+		} finally {
+			daoManager.endTransaction();
+		}
 	}
 }
