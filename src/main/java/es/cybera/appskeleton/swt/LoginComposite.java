@@ -150,7 +150,7 @@ public class LoginComposite extends Composite {
 				grpLogin.setLayout(null);
 				GridData grpLoginLData = new GridData();
 				grpLoginLData.widthHint = 414;
-				grpLoginLData.heightHint = 75;
+				grpLoginLData.heightHint = 90;
 				grpLogin.setLayoutData(grpLoginLData);
 				{
 					label1 = new Label(grpLogin, SWT.NONE);
