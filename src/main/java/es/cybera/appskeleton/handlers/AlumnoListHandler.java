@@ -48,7 +48,7 @@ public class AlumnoListHandler extends AbstractHandler {
 	private String ultimaBusqueda;
 
 	/** Comparador para ordenar */
-	private Comparator comparator;
+	private Comparator comparator = Comparator.comparing(Alumno::getId);
 
 	/**
 	 * Acceso a datos
@@ -65,6 +65,7 @@ public class AlumnoListHandler extends AbstractHandler {
 	public void run(Widget parent) {
 		Shell shell = new Shell(parent.getDisplay().getActiveShell(),
 				SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
+		this.delegate = (AlumnoDelegate) ApplicationManager.getManager().getDelegate(Alumno.class);
 		shell.setText(Messages.getString("AlumnoListHandler.title"));
 		this.listaComposite = new InicialListaComposite(shell, SWT.NULL);
 		this.applyNameFields();
@@ -141,7 +142,7 @@ public class AlumnoListHandler extends AbstractHandler {
 				Shell shell = new Shell(listaComposite.getShell(),
 						SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
 				shell.setText(Messages.getString("AlumnoListHandler.edit.title"));
-				EditComposite editComposite = null;
+				EditComposite editComposite = new EditComposite(shell, SWT.NULL);
 				editComposite.open();
 				refresh(search());
 			}
@@ -215,6 +216,7 @@ public class AlumnoListHandler extends AbstractHandler {
 						Arrays.sort(seleccion);
 						for (int i = seleccion.length - 1; i >= 0; i--) {
 							beanRemove = lista.get(seleccion[i]);
+							delegate.delete(String.valueOf(((Alumno) beanRemove).getId()));
 							tabla.remove(seleccion[i]);
 							lista.remove(seleccion[i]);
 						}
@@ -235,11 +237,13 @@ public class AlumnoListHandler extends AbstractHandler {
 		final Table tabla = this.listaComposite.getCenter().getTabla();
 		tabla.getColumn(0).addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent event) {
+				comparator = Comparator.comparing(Alumno::getId);
 				refresh((List) tabla.getData());
 			}
 		});
 		tabla.getColumn(1).addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent event) {
+				comparator = Comparator.comparing(Alumno::getNombre);
 				refresh((List) tabla.getData());
 			}
 		});
@@ -271,6 +275,7 @@ public class AlumnoListHandler extends AbstractHandler {
 				o = i.next();
 
 				fila = new TableItem(tabla, SWT.NONE);
+				fila.setText(new String[] { String.valueOf(((Alumno) o).getId()), ((Alumno) o).getNombre() });
 			}
 			num = lista.size();
 		}
@@ -300,14 +305,14 @@ public class AlumnoListHandler extends AbstractHandler {
 			if (DEBUG) {
 				log.debug("Bean elegido: ".concat(bean.toString()));
 			}
-			Object beanEdit = null;
+			Object beanEdit = this.delegate.load(String.valueOf(((Alumno) bean).getId()));
 
 			ctx.setAttribute(Alumno.class.getName(), beanEdit);
 
 			Shell shell = new Shell(this.listaComposite.getShell(),
 					SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
 			shell.setText(Messages.getString("AlumnoListHandler.edit.title"));
-			EditComposite editComposite = null;
+			EditComposite editComposite = new EditComposite(shell, SWT.NULL);
 			editComposite.open();
 			refresh(search());
 		}
