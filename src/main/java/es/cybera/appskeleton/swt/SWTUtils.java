@@ -583,7 +583,7 @@ public class SWTUtils {
 						} 
 					} 
 			); 
-			display.sleep(); 
+			if (!shell.isDisposed()) display.sleep();
 		} 
 	}
 	
