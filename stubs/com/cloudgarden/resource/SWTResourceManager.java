@@ -54,7 +54,7 @@ public class SWTResourceManager {
 	/**
 	 * Libera todos los recursos creados.
 	 */
-	public static void dispose() {
+	private static void dispose() {
 		Iterator it = resources.values().iterator();
 		while (it.hasNext()) {
 			((Resource) it.next()).dispose();

@@ -27,7 +27,8 @@ import org.xml.sax.SAXException;
 public class ValidatorTool {
 	private static final Logger log = Logger.getLogger(ValidatorTool.class);
 	private static final boolean DEBUG = log.isDebugEnabled();
-	private static final String[] RESOURCES = {"validator-rules.xml", "validation.xml"};
+	private static final String RULES = "validator-rules.xml";
+	private static final String FORMS = "validation.xml";
 	private static final String HYPHEN = "- ";
 
 	/** Reglas y formularios */
@@ -37,15 +38,9 @@ public class ValidatorTool {
 	 * Constructor: carga las reglas y los formularios.
 	 */
 	public ValidatorTool() {
-		InputStream[] streams = new InputStream[RESOURCES.length];
-		try {
-			for (int i = 0; i < RESOURCES.length; i++) {
-				streams[i] = getClass().getResourceAsStream(RESOURCES[i]);
-			}
-			resources = new ValidatorResources(streams);
-			for (int i = 0; i < streams.length; i++) {
-				streams[i].close();
-			}
+		try (InputStream rules = getClass().getResourceAsStream(RULES);
+				InputStream forms = getClass().getResourceAsStream(FORMS)) {
+			resources = new ValidatorResources(new InputStream[] {rules, forms});
 		} catch (IOException | SAXException e) {
 			throw new RuntimeException(e);
 		}
