@@ -1,5 +1,6 @@
 package es.cybera.appskeleton.report;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.Map;
@@ -73,10 +74,10 @@ public abstract class ReportBase implements Report {
 				this.getFilename());
 
 		JRDataSource dso = new JRBeanCollectionDataSource(this.getBeans());
-		try {
+		try (inputStream) {
 			res = JasperFillManager.fillReport(inputStream, this.getParams(),
 					dso);
-		} catch (JRException ex) {
+		} catch (JRException | IOException ex) {
 			throw new RuntimeException(ex);
 		}
 		return res;

@@ -1,9 +1,14 @@
 package es.cybera.appskeleton.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import es.cybera.appskeleton.beans.Alumno;
 
+import java.lang.management.ManagementFactory;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,5 +40,17 @@ public class AlumnosReportTest {
 			textos += ((JRPrintText) elemento).getFullText() + "|";
 		}
 		assertEquals("Alumnos de prueba|Código|Nombre|7|Ana|3|Luis|", textos);
+	}
+
+	@Test
+	public void cierraElFicheroDelInformeAlRellenarlo() {
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		new AlumnosReport(new HashMap(), new ArrayList()).getJasperPrint();
+		long abiertos = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 20; i++) {
+			new AlumnosReport(new HashMap(), new ArrayList()).getJasperPrint();
+		}
+		long nuevos = os.getOpenFileDescriptorCount() - abiertos;
+		assertTrue("ficheros abiertos de más: " + nuevos, nuevos < 5);
 	}
 }
