@@ -100,8 +100,8 @@ public class AlumnoListHandler extends AbstractHandler {
 	 */
 	private void bindSearchListener() {
 
-		Button btnAdd = this.listaComposite.getTop().getBotonBusqueda();
-		btnAdd.addSelectionListener(new SelectionAdapter() {
+		Button btnSearch = this.listaComposite.getTop().getBotonBusqueda();
+		btnSearch.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent evt) {
 				if (DEBUG) {
 					log

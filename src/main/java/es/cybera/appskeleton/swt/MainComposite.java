@@ -110,13 +110,13 @@ public class MainComposite extends org.eclipse.swt.widgets.Composite {
 			imgLabel = new Label(this, SWT.NONE);
 			imgLabel.setImage(SWTResourceManager.getImage(
 					"es/cybera/appskeleton/res/favicon.ico"));
-			FormData label1LData = new FormData();
-			label1LData.width = 560;
-			label1LData.height = 294;
-			label1LData.left =  new FormAttachment(0, 1000, 0);
-			label1LData.right =  new FormAttachment(1000, 1000, 0);
-			label1LData.bottom = new FormAttachment(773, 1000, 0);
-			imgLabel.setLayoutData(label1LData);
+			FormData imgLabelLData = new FormData();
+			imgLabelLData.width = 560;
+			imgLabelLData.height = 294;
+			imgLabelLData.left =  new FormAttachment(0, 1000, 0);
+			imgLabelLData.right =  new FormAttachment(1000, 1000, 0);
+			imgLabelLData.bottom = new FormAttachment(773, 1000, 0);
+			imgLabel.setLayoutData(imgLabelLData);
 			imgLabel.setAlignment(SWT.CENTER);
 			titleLabel = new Label(this, SWT.NONE);
 			titleLabel.setText(Messages.getString(
@@ -124,25 +124,25 @@ public class MainComposite extends org.eclipse.swt.widgets.Composite {
 			titleLabel.setFont(SWTResourceManager.getFont(
 					"Tahoma", 11, SWT.BOLD, false, false));
 			titleLabel.setAlignment(SWT.CENTER);
-			FormData label2LData = new FormData();
-			label2LData.width = 399;
-			label2LData.height = 21;
-			label2LData.top = new FormAttachment(807, 1000, 0);
-			label2LData.left = new FormAttachment(1, 1000, 0);
-			label2LData.right = new FormAttachment(1000, 1000, -1);
-			label2LData.bottom = new FormAttachment(871, 1000, 0);
-			titleLabel.setLayoutData(label2LData);
+			FormData titleLabelLData = new FormData();
+			titleLabelLData.width = 399;
+			titleLabelLData.height = 21;
+			titleLabelLData.top = new FormAttachment(807, 1000, 0);
+			titleLabelLData.left = new FormAttachment(1, 1000, 0);
+			titleLabelLData.right = new FormAttachment(1000, 1000, -1);
+			titleLabelLData.bottom = new FormAttachment(871, 1000, 0);
+			titleLabel.setLayoutData(titleLabelLData);
 			label1 = new Label(this, SWT.NONE);
 			label1.setAlignment(SWT.CENTER);
 			label1.setText(Messages.getString("MainComposite.app.title"));
-			FormData label3LData = new FormData();
-			label3LData.width = 399;
-			label3LData.height = 21;
-			label3LData.left = new FormAttachment(1, 1000, 0);
-			label3LData.right = new FormAttachment(1000, 1000, -1);
-			label3LData.top = new FormAttachment(871, 1000, 0);
-			label3LData.bottom = new FormAttachment(934, 1000, 0);
-			label1.setLayoutData(label3LData);
+			FormData label1LData = new FormData();
+			label1LData.width = 399;
+			label1LData.height = 21;
+			label1LData.left = new FormAttachment(1, 1000, 0);
+			label1LData.right = new FormAttachment(1000, 1000, -1);
+			label1LData.top = new FormAttachment(871, 1000, 0);
+			label1LData.bottom = new FormAttachment(934, 1000, 0);
+			label1.setLayoutData(label1LData);
 			label1.setFont(SWTResourceManager.getFont(
 					"Tahoma", 11, SWT.BOLD, false, false));
 			String imgPath = ResourceUtils.getString("image.logo");
@@ -193,8 +193,8 @@ public class MainComposite extends org.eclipse.swt.widgets.Composite {
 			MessageBox messageBox = new MessageBox(shell, SWT.ICON_ERROR);
 			messageBox.setText(Messages.getString(
 					"MainComposite.general.error.title"));
-			messageBox.setMessage(new StringBuffer(String.valueOf(Messages.getString(
-					"MainComposite.general.error"))).append(": ")
+			messageBox.setMessage(new StringBuffer(Messages.getString(
+					"MainComposite.general.error")).append(": ")
 					.append(e.getMessage()).toString());
 			messageBox.open();
 		}
