@@ -96,14 +96,12 @@ public class LoginComposite extends Composite {
      */
 	public void open() {
 		Shell shell=getShell();
-		getDisplay();
-		Composite inst = this;
 		
-		Point size = inst.getSize();
+		Point size = getSize();
 		shell.setLayout(new FillLayout());
 		shell.layout();
 		if(size.x == 0 && size.y == 0) {
-			inst.pack();
+			pack();
 			shell.pack();
 		} else {
 			Rectangle shellBounds = shell.computeTrim(0, 0, size.x, size.y);
@@ -174,7 +172,7 @@ public class LoginComposite extends Composite {
 					label2.setAlignment(SWT.LEFT);
 					label2.setText("Clave:");
 					label2.setBounds(126, 41, 49, 21);
-					label2.setFont(SWTResourceManager.getFont("MS Sans Serif", 8, 0, false, false));
+					label2.setFont(SWTResourceManager.getFont("MS Sans Serif", 8, SWT.NORMAL, false, false));
 				}
 				{
 					txtPassword = new Text(grpLogin, SWT.PASSWORD | SWT.BORDER);
@@ -192,7 +190,7 @@ public class LoginComposite extends Composite {
 					error.setText("Usuario/Clave incorrectos");
 					error.setBounds(182, 70, 224, 14);
 					error.setForeground(SWTResourceManager.getColor(0, 0, 255));
-					error.setFont(SWTResourceManager.getFont("MS Sans Serif", 8, 1, false, false));
+					error.setFont(SWTResourceManager.getFont("MS Sans Serif", 8, SWT.BOLD, false, false));
 				}
 			}
 			{
@@ -208,7 +206,7 @@ public class LoginComposite extends Composite {
 				label0.setText("Organismo Ejemplo");
 				label0.setBounds(98, 14, 315, 35);
 				label0.setForeground(SWTResourceManager.getColor(128, 0, 64));
-				label0.setFont(SWTResourceManager.getFont("Arial",20,0,false,false));
+				label0.setFont(SWTResourceManager.getFont("Arial",20,SWT.NORMAL,false,false));
 				label0.setAlignment(SWT.CENTER);
 			}	
 			{
@@ -230,7 +228,7 @@ public class LoginComposite extends Composite {
 				label5.setText("v"+Messages.getString("LoginComposite.app.version"));
 				label5.setBounds(343, 84, 63, 14);
 				label5.setForeground(SWTResourceManager.getColor(0, 0, 255));
-				label5.setFont(SWTResourceManager.getFont("MS Sans Serif", 9, 1, false, false));
+				label5.setFont(SWTResourceManager.getFont("MS Sans Serif", 9, SWT.BOLD, false, false));
 				label5.setAlignment(SWT.RIGHT);
 			}
             grpLogin.setTabList(new Control[] { txtUser, txtPassword });

@@ -1,6 +1,7 @@
 package es.cybera.software.appskeleton;
 
 import es.cybera.appskeleton.security.Authenticator;
+import es.cybera.appskeleton.security.Security;
 import es.cybera.appskeleton.validator.ValidatorTool;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class ApplicationManager {
 	}
 
 	public String getUserId(){
-	  return (String) getContext().getAttribute("es.valencia.security.USER_KEY");
+	  return (String) getContext().getAttribute(Security.USER_KEY);
 	}
 	/** Obtiene el Delegate con identificador de cadena
 	 * 
