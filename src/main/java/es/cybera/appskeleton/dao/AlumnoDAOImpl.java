@@ -58,7 +58,7 @@ public class AlumnoDAOImpl implements AlumnoDAO {
 	}
 
 	public Alumno findById(Integer id) {
-		return (Alumno) getSession().get(Alumno.class, id);
+		return getSession().get(Alumno.class, id);
 	}
 
 	/**

@@ -553,7 +553,7 @@ public class SWTUtils {
 	public static void openCentered(Composite composite, Shell shell) { 
 		Display display = Display.getCurrent();
 		// obtener el ancho de la pantalla
-		int width = display.getClientArea().width;; 
+		int width = display.getClientArea().width; 
 		// obtener el alto de la pantalla
 		int height = display.getClientArea().height; 
 		Point size = composite.getSize();
@@ -576,7 +576,7 @@ public class SWTUtils {
 					display, 
 					new Runnable () { 
 						public void run () { 
-							boolean doit = false; ;
+							boolean doit = false;
 							do { 
 								doit = display.readAndDispatch (); 
 							} while (doit);
